@@ -57,6 +57,7 @@ public class FormattedTextField extends java.awt.TextField {
     public FormattedTextField(String text, int columnLength) {
 	super(text, columnLength);
         designTimeText = "";
+        setText(text);
     } 
     
     /*
@@ -100,6 +101,9 @@ public class FormattedTextField extends java.awt.TextField {
         }
         
         public void keyTyped(KeyEvent e) {
+            if (e.getKeyChar() == '\n' || e.getKeyChar() == KeyEvent.VK_ESCAPE) {
+                return;
+            }
             e.consume();
             owner.processChar(e.getKeyChar());
         }
@@ -165,7 +169,7 @@ public class FormattedTextField extends java.awt.TextField {
         int newLength = newString.length();
         if (newLength < maskStripEscapesLen) {
             String maskTemplate = getMaskTemplateString();
-            newString += maskTemplate.substring(newLength > 0 ? newLength-1 : 0);
+            newString += maskTemplate.substring(newLength);
         }
         return newString;
     }
@@ -304,7 +308,26 @@ public class FormattedTextField extends java.awt.TextField {
      *  A user-entered text string minus all mask characters.
      */
     public String getText () {
+	if (selecting) {
+	    return getFormattedText();
+	}
 	return (Beans.isDesignTime()) ? designTimeText : unformattedCurrent;
+    }
+
+
+    private transient boolean selecting;
+
+    /**
+     *  Selects in the formatted text, which TextComponent bounds the
+     *  selection by through getText.
+     */
+    public synchronized void select (int selectionStart, int selectionEnd) {
+	selecting = true;
+	try {
+	    super.select(selectionStart, selectionEnd);
+	} finally {
+	    selecting = false;
+	}
     }
 
 

@@ -200,6 +200,7 @@ public final class Matrix implements Serializable {
 	    	m.nextRow = this.nextRow;
 	    	m.nextElt = this.nextElt;
 	    	m.o = this.o;
+	    	m.setRowHead();
 	    	this.nextRow = m;
 	    	this.nextElt = null;
 	    	this.o = null;

@@ -629,7 +629,6 @@ throws MalformedURLException, PropertyVetoException
     URL oldValue = standardURL;
     vetos.fireVetoableChange("StandardURL", oldValue, aUrl);
     standardURL = aUrl;
-    standardFileName = null;
     Image loadedImage = null;
     if(aUrl != null) {
       loadedImage = getToolkit().getImage(aUrl);

@@ -983,6 +983,7 @@ public class SplitterPanel extends Panel {
         if (!outerSP.cursorChanged) return;
 
         try {
+            outerSP.cursorChanged = false;
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             outerSP.cursorChanged = false;
             cursorCh = null;
@@ -1230,6 +1231,9 @@ public class SplitterPanel extends Panel {
         vetos.fireVetoableChange("Use3DBorder", oldValue, newValue);
 
         use3dBdr = flag;
+
+        propagateChanges();
+        repaint();
 
         changes.firePropertyChange("Use3DBorder", oldValue, newValue);
     }

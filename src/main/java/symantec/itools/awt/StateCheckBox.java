@@ -216,8 +216,10 @@ public class StateCheckBox extends java.awt.Canvas {
 			if (owner.pressed) {
 				owner.pressed = false;
 				// cycle to the next state
-				owner.state = (owner.state + 1) % (owner.type == TWO_STATE ? 2 : 3);
-				owner.repaint();
+				try {
+					owner.setState((owner.state + 1) % (owner.type == TWO_STATE ? 2 : 3));
+				} catch (PropertyVetoException ex) {
+				}
 				owner.sendActionEvent();
 			}
 			owner.released = true;

@@ -32,7 +32,7 @@ public class TransparencyTrickUtils {
                                     Graphics graphicsContext) {
     if (intersectingComponent instanceof TransparencyTrick)
       return;
-    Rectangle r = intersectingComponent.bounds();
+    Rectangle r = intersectingComponent == drawingComponent.getParent() ? new Rectangle(intersectingComponent.size()) : intersectingComponent.bounds();
     if (r.intersects(drawingComponentBounds)) {
       Image img = drawingComponent.createImage(r.width, r.height);
       if (img!=null) {

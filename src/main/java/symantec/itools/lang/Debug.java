@@ -49,6 +49,9 @@ public class Debug {
         DateFormat dateFormat;
         Calendar calendar;
 
+        if (writer == null)
+            return;
+
         // Add the new line
         writer.println();
 
@@ -64,6 +67,7 @@ public class Debug {
 
         // close the file stream
         writer.close();
+        writer = null;
     }
 
     /**

@@ -368,7 +368,7 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
                         // yet, we will load it now
                         if(ai.loaded == false) {
                             imageLoadWait(ai.image);
-                            images.setElementAt(new AnimatorImage(ai.url, ai.image, true), j);
+                            images.setElementAt(new AnimatorImage(ai.url, ai.image, true, this), j);
                         }
 
                         currentImage = ai.image;
@@ -391,12 +391,12 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
      */
 
     public void setClearFrame(boolean newClearFrame) throws java.beans.PropertyVetoException {
+        Boolean oldClearFrameBool = new Boolean(clearFrame);
+        Boolean newClearFrameBool = new Boolean(newClearFrame);
         clearFrame = newClearFrame;
 
         // We have to set this to true to cleanup
         if(newClearFrame) {
-            Boolean oldClearFrameBool = new Boolean(clearFrame);
-            Boolean newClearFrameBool = new Boolean(newClearFrame);
 
             vetos.fireVetoableChange("ClearFrame", oldClearFrameBool, newClearFrameBool);
             clearFrame = newClearFrame;

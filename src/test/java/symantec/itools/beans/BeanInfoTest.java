@@ -1,0 +1,61 @@
+package symantec.itools.beans;
+
+import static org.junit.Assert.*;
+
+import java.awt.Image;
+import java.beans.BeanInfo;
+import java.beans.FeatureDescriptor;
+import java.beans.Introspector;
+import java.beans.MethodDescriptor;
+import java.beans.PropertyDescriptor;
+import java.util.Vector;
+import org.junit.Test;
+
+/**
+ * Reads every bean's BeanInfo as a visual builder does.
+ */
+public class BeanInfoTest
+{
+	static final String[] BEANS = {
+		"symantec.itools.awt.FormattedTextField",
+		"symantec.itools.awt.RollOverButton",
+		"symantec.itools.awt.SplitterPanel",
+		"symantec.itools.awt.StateCheckBox",
+		"symantec.itools.multimedia.Animator",
+	};
+
+	private static int connections(FeatureDescriptor[] fds)
+	{
+		int n = 0;
+		for (int i = 0; fds != null && i < fds.length; i++) {
+			Vector v = (Vector)fds[i].getValue("CONNECTIONS");
+			n += v == null ? 0 : v.size();
+		}
+		return n;
+	}
+
+	@Test
+	public void everyBeanInfoDescribesItsBean() throws Exception
+	{
+		for (int i = 0; i < BEANS.length; i++) {
+			Class bean = Class.forName(BEANS[i]);
+			BeanInfo own = (BeanInfo)Class.forName(BEANS[i] + "BeanInfo").getDeclaredConstructor().newInstance();
+			BeanInfo info = Introspector.getBeanInfo(bean);
+			String name = BEANS[i];
+			SymantecBeanDescriptor bd = (SymantecBeanDescriptor)info.getBeanDescriptor();
+			assertSame(name, bean, bd.getBeanClass());
+			assertNotNull(name, bd.getValue("FOLDER"));
+			PropertyDescriptor[] props = own.getPropertyDescriptors();
+			for (int p = 0; props != null && p < props.length; p++) {
+				assertNotNull(name + "." + props[p].getName(), props[p].getReadMethod());
+				assertNotNull(name + "." + props[p].getName(), props[p].getDisplayName());
+			}
+			MethodDescriptor[] methods = own.getMethodDescriptors();
+			assertTrue(name, connections(new FeatureDescriptor[] {bd}) + connections(methods) + connections(props) > 0);
+			assertTrue(name, info.getPropertyDescriptors().length > 0);
+			Image small = own.getIcon(BeanInfo.ICON_COLOR_16x16), large = own.getIcon(BeanInfo.ICON_MONO_32x32);
+			assertEquals(name, 16, new javax.swing.ImageIcon(small).getIconWidth());
+			assertEquals(name, 32, new javax.swing.ImageIcon(large).getIconWidth());
+		}
+	}
+}
