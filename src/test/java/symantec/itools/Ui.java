@@ -38,7 +38,12 @@ public class Ui
 
 	public static void mouse(Component c, int id, int x, int y)
 	{
-		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0,
+		mouse(c, id, x, y, 0);
+	}
+
+	public static void mouse(Component c, int id, int x, int y, int modifiers)
+	{
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers | (id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0),
 			x, y, 1, false, MouseEvent.BUTTON1));
 	}
 

@@ -568,7 +568,7 @@ public synchronized void delItem(int index) throws PropertyVetoException {
 		items.removeElementAt(index);
 		bAllDirty = true;
 		scrollVertical(nTopRow, true);
-		updateWidths(null);
+		updateWidths(fm);
 		if (!(bInternalBlockPaint)) {
 			repaint();
 		}
@@ -613,7 +613,7 @@ public synchronized void delItems(int start, int end) throws PropertyVetoExcepti
 			bInternalBlockPaint = false;
 			bAllDirty = true;
 			scrollVertical(nTopRow, true);
-			updateWidths(null);
+			updateWidths(fm);
 			repaint();
 			changes.firePropertyChange("ListItems", oldValue, getListItems());
 		}
@@ -638,7 +638,7 @@ public synchronized void delSelectedItems() throws PropertyVetoException {
 	}
 	bAllDirty = true;
 	scrollVertical(nTopRow, true);
-	updateWidths(null);
+	updateWidths(fm);
 	bInternalBlockPaint = false;
 	repaint();
 }
@@ -1457,7 +1457,7 @@ public synchronized void paint(Graphics g) {
 
 	g.clipRect(halfBorderWidth, halfBorderWidth, lWidth, rect.height - borderWidth);
 	if (nTopRow >= nItems) {
-		nTopRow -= (visibleRows + 1);
+		nTopRow = Math.max(0, nItems - visibleRows);
 	}
 	for (int i = nTopRow, j = Math.min(nTopRow + visibleRows, nItems), dp = 0; i < j && items.size() > 0; i++, dp++) {
 		// Clear appropriate rows so dirty rows are fixed
@@ -1774,13 +1774,14 @@ public synchronized void selectAll() {
 		return;
 	}
 	int s = items.size();
+	countSelected = 0;
 	for (int i = 0; i < s; i++) {
 		ListItem li = (ListItem) items.elementAt(i);
 		if (li.bEnabled) {
 			li.bSelected = true;
+			countSelected++;
 		}
 	}
-	countSelected = s;
 	lastSelected = s - 1;
 	repaint();
 }
@@ -2156,11 +2157,11 @@ public synchronized void setSelectedIndex(int index, boolean isSelected) throws 
 			} catch (PropertyVetoException pve) {
 			}
 		}
+		if (listItem.bSelected != isSelected) {
+			countSelected += isSelected ? 1 : -1;
+		}
 		listItem.bSelected = isSelected;
 		listItem.bDirty = true;
-		if (isSelected) {
-			countSelected++;
-		}
 		changes.firePropertyChange("SelectedIndex", oldValue, getSelectedIndexes());
 	} else {
 		int s = items.size();
@@ -2201,7 +2202,11 @@ public synchronized void setSelectedIndex(int index, boolean isSelected) throws 
 			changes.firePropertyChange("SelectedIndexes", oldValue, getSelectedIndexes());
 		}
 	}
-	lastSelected = index;
+	if (isSelected && validIndex(index)) {
+		lastSelected = lastIndex = index;
+	} else if (index == lastSelected) {
+		lastSelected = -1;
+	}
 	setVisibleIndex(index);
 	if (!(bInternalBlockPaint)) {
 		repaint();
@@ -2331,7 +2336,7 @@ public synchronized void setVisibleIndex(int index) throws PropertyVetoException
 		if (nTopRow > index) {
 			scrollVertical(index, true);
 		} else if (index >= nTopRow + visibleRows) {
-			scrollVertical(index - (visibleRows + 1), true);
+			scrollVertical(index - visibleRows + 1, true);
 		}
 		changes.firePropertyChange("VisibleIndex", oldValue, newValue);
 	}
@@ -2396,7 +2401,7 @@ protected void shiftSelect(int index, boolean bControl) throws PropertyVetoExcep
 			i = 0;
 			s = items.size();
 		}
-		for (i = 0; i < s; i++) {
+		for (; i < s; i++) {
 			ListItem li = (ListItem) items.elementAt(i);
 			if (i >= index && i <= lastSelected) {
 				if (!(li.bSelected)) {

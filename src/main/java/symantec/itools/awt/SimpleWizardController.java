@@ -222,10 +222,12 @@ public class SimpleWizardController implements WizardController {
 
     public void setNextPage(Component c) {
 	nextPage = c;
+	wizard.updateButtonsState();
     }
 
     public void setNextPageIndex(int index) {
 	nextPageIndex = index;
+	wizard.updateButtonsState();
     }
 
     public void setPreviousEnabled(boolean status) {
@@ -235,10 +237,12 @@ public class SimpleWizardController implements WizardController {
 
     public void setPreviousPage(Component c) {
 	previousPage = c;
+	wizard.updateButtonsState();
     }
 
     public void setPreviousPageIndex(int index) {
 	previousPageIndex = index;
+	wizard.updateButtonsState();
     }
 
     /** called just before the actual link chain operation (previous/next/finish/cancel/help)

@@ -379,6 +379,7 @@ class Slider extends Canvas
                 // refresh the cache and perform toggle
                 this.max = max ;
                 tempMaxValue = max ;
+                if (getValue() > max) curPos = prevPos = (max - min) / freq ;
 
                 changes.firePropertyChange("maxValue", oldValue, newValue) ;
                 forceCallDoReshape = true ;
@@ -417,6 +418,7 @@ class Slider extends Canvas
                 // refresh the cache and perform toggle
                 this.min = min ;
                 tempMinValue = min ;
+                if (getValue() > max) curPos = prevPos = (max - min) / freq ;
 
                 changes.firePropertyChange("minValue", oldValue,newValue) ;
                 forceCallDoReshape = true ;
@@ -476,8 +478,8 @@ class Slider extends Canvas
         {
             if( this.freq != freq )
             {
-                if( freq >= max )
-                    freq = max - 1;
+                if( freq > max - min )
+                    freq = Math.max(1, max - min);
     
                 // create backup and inform parties before changing
                 Integer oldValue = new Integer ( this.freq ) ;
@@ -583,6 +585,9 @@ class Slider extends Canvas
         catch (PropertyVetoException e) {}
         try
         { setMaxValue (tempMaxValue) ; }
+        catch (PropertyVetoException e) {}
+        try
+        { setMinValue (tempMinValue) ; }
         catch (PropertyVetoException e) {}
         try
         { setTickFreq (tempTickFreq) ; }

@@ -23,8 +23,6 @@ public class VerticalSlider extends Slider {
 
   // instance variables
 
-  protected String actionCommand = "VSliderMoved";
-
   private VerticalSliderThumb thumb = new VerticalSliderThumbBoth();
   private Mouse mouse;
   private MouseMtn mouseMotion;
@@ -36,6 +34,7 @@ public class VerticalSlider extends Slider {
    */
   public VerticalSlider() {
     width = 175;
+    actionCommand = "VSliderMoved";
   }
 
   // public methods

@@ -540,7 +540,7 @@ public class Wizard
     public void goNext() {
         Component source = (curIndex != -1) ? getComponentAt(curIndex) : null;
 	Component target = controller.getNextPage();
-	int index = getPageIndex(target);
+	int index;
 
 	if (curIndex != -1 && !controller.validatePage(source, target, 1))
 	    return;
@@ -568,7 +568,7 @@ public class Wizard
     public void goPrevious() {
         Component source = (curIndex != -1) ? getComponentAt(curIndex) : null;
 	Component target = controller.getPreviousPage();
-	int index = getPageIndex(target);
+	int index;
 
 	if (curIndex != -1 && !controller.validatePage(source, target, 0))
 	    return;
@@ -619,6 +619,7 @@ public class Wizard
 
 	    controller.resetChainInfo();
 	    controller.preparePage(comp, 1);
+	    hidePage();
 	    showPage(comp);
 	    curIndex = index;
 	    controller.pageShown(comp);
@@ -856,7 +857,9 @@ public class Wizard
 	{
 	    panel3.add(finishButton);
 	    combinedButton = false;
+	    nextButton.setLabel(NEXT_LABEL);
 	}
+	updateButtonsState();
 
 	// Fire a property change event.
 	changes.firePropertyChange("combinedButton", oldvalue, newvalue);

@@ -252,7 +252,7 @@ public boolean isAtFirstImage()
 */
 public boolean isAtLastImage() 
 {
-	return imageIndex == urlList.size()-1;
+	return imageIndex >= urlList.size()-1;
 }
 
 

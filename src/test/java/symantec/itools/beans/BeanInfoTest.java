@@ -21,6 +21,8 @@ public class BeanInfoTest
 		"symantec.itools.awt.RollOverButton",
 		"symantec.itools.awt.SplitterPanel",
 		"symantec.itools.awt.StateCheckBox",
+		"symantec.itools.awt.VerticalSlider",
+		"symantec.itools.awt.Wizard",
 		"symantec.itools.multimedia.Animator",
 	};
 
