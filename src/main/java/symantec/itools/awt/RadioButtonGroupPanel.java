@@ -93,6 +93,12 @@ public class RadioButtonGroupPanel extends BorderPanel implements ItemSelectable
             addSelectedRadioButtonIndexListener(indexVeto);
         }
         isAdded = true;
+        if (isValidSelectedRadioButtonIndex(tempSelectionIndex)) {
+            try {
+                setSelectedRadioButtonIndex(tempSelectionIndex);
+            } catch (PropertyVetoException p) {
+            }
+        }
     }
 
     public synchronized void addPropertyChangeListener(
@@ -289,7 +295,7 @@ public class RadioButtonGroupPanel extends BorderPanel implements ItemSelectable
      */
     protected void sourceItemEvent(Checkbox item) {
         if (item != lastItem) {
-            if (itemListener != null) {
+            if (itemListener != null && item != null) {
                 itemListener.itemStateChanged(new ItemEvent(this,
                         ItemEvent.ITEM_STATE_CHANGED, item,
                         item.getState() ? ItemEvent.SELECTED
@@ -348,7 +354,9 @@ public class RadioButtonGroupPanel extends BorderPanel implements ItemSelectable
      */
     class ItemHandler implements ItemListener {
         public void itemStateChanged(ItemEvent e) {
+            int oldIndex = rbList.indexOf(lastItem);
             sourceItemEvent((Checkbox) e.getSource());
+            changes.firePropertyChange("selectedRadioButtonIndex", new Integer(oldIndex), new Integer(getSelectedRadioButtonIndex()));
         }
     }
 

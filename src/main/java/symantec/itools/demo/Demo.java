@@ -123,6 +123,7 @@ public abstract class Demo extends java.applet.Applet {
     public void doRestart() {
         cleanup();
         setup();
+        frame.show();
     }
 
     /**

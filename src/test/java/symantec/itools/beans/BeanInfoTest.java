@@ -18,11 +18,15 @@ public class BeanInfoTest
 {
 	static final String[] BEANS = {
 		"symantec.itools.awt.FormattedTextField",
+		"symantec.itools.awt.RadioButtonGroupPanel",
 		"symantec.itools.awt.RollOverButton",
 		"symantec.itools.awt.SplitterPanel",
 		"symantec.itools.awt.StateCheckBox",
+		"symantec.itools.awt.StatusBar",
 		"symantec.itools.awt.VerticalSlider",
 		"symantec.itools.awt.Wizard",
+		"symantec.itools.awt.util.ToolBarPanel",
+		"symantec.itools.awt.util.ToolBarSpacer",
 		"symantec.itools.multimedia.Animator",
 	};
 
