@@ -243,6 +243,7 @@ public synchronized void addNotify() {
 	if (action == null) {
 		action = new Action();
 		arrow.addActionListener(action);
+		list.addActionListener(action);
 	}
 	if (focus == null) {
 		focus = new Focus();
@@ -299,6 +300,10 @@ Remove all lines or items.
 public void clear() {
 	list.clear();
 	editBox.setText("");
+	arrow.setEnabled(false);
+	try {
+		setListDown(false);
+	} catch (PropertyVetoException e) {}
 	updateMaxNumChars();
 }
 
@@ -702,6 +707,7 @@ public synchronized void removeNotify() {
 	}
 	if (action != null) {
 		arrow.removeActionListener(action);
+		list.removeActionListener(action);
 		action = null;
 	}
 	if (focus !=null) {
@@ -789,7 +795,7 @@ Select the item at index and show it in the edit box
 */
 
 public synchronized void select(int index) throws PropertyVetoException {
-	if (index < 0 || index > list.countItems())
+	if (index < 0 || index >= list.countItems())
 		return;
 
 	list.setSelectedIndex(index,true);
@@ -1132,7 +1138,7 @@ protected void verify() {
 						isBreak = true;
 						if(maxMatch<matchIndex) {
 							maxMatch = matchIndex;
-							matchItem = sSearchItem;
+							matchItem = list.getText(searchI);
 						}	
 
 					} else {
@@ -1295,6 +1301,10 @@ static class KeyList extends KeyAdapter implements Serializable {
 				combo.list.setSelectedIndex(combo.list.countItems()-1,true);
 			} catch (PropertyVetoException x){}
 			break;
+
+		case KeyEvent.VK_ENTER:
+			combo.item.itemStateChanged(null);
+			return;
 		}
 
 		combo.editBox.setText(combo.list.getSelectedItem());

@@ -2657,7 +2657,8 @@ protected boolean validIndex(int index) {
 
 		public void keyPressed(KeyEvent e) {
 
-			if (e.isControlDown() || e.isMetaDown() || e.isAltDown()) {
+			// a ComboBox moves its list's selection itself
+			if (e.isControlDown() || e.isMetaDown() || e.isAltDown() || owner.bComboMode) {
 				return;
 			}
 			int index = -1;

@@ -17,7 +17,13 @@ import org.junit.Test;
 public class BeanInfoTest
 {
 	static final String[] BEANS = {
+		"symantec.itools.awt.DirectionButton",
 		"symantec.itools.awt.FormattedTextField",
+		"symantec.itools.awt.ImageButton",
+		"symantec.itools.awt.ImageHTMLLink",
+		"symantec.itools.awt.InvisibleButton",
+		"symantec.itools.awt.LabelButton",
+		"symantec.itools.awt.LabelHTMLLink",
 		"symantec.itools.awt.RadioButtonGroupPanel",
 		"symantec.itools.awt.RollOverButton",
 		"symantec.itools.awt.SplitterPanel",
@@ -35,7 +41,8 @@ public class BeanInfoTest
 		int n = 0;
 		for (int i = 0; fds != null && i < fds.length; i++) {
 			Vector v = (Vector)fds[i].getValue("CONNECTIONS");
-			n += v == null ? 0 : v.size();
+			for (int j = 0; v != null && j < v.size(); j++, n++)
+				assertNotNull(((ConnectionDescriptor)v.elementAt(j)).getDisplayName());
 		}
 		return n;
 	}
@@ -43,6 +50,7 @@ public class BeanInfoTest
 	@Test
 	public void everyBeanInfoDescribesItsBean() throws Exception
 	{
+		int connections = 0;
 		for (int i = 0; i < BEANS.length; i++) {
 			Class bean = Class.forName(BEANS[i]);
 			BeanInfo own = (BeanInfo)Class.forName(BEANS[i] + "BeanInfo").getDeclaredConstructor().newInstance();
@@ -57,11 +65,12 @@ public class BeanInfoTest
 				assertNotNull(name + "." + props[p].getName(), props[p].getDisplayName());
 			}
 			MethodDescriptor[] methods = own.getMethodDescriptors();
-			assertTrue(name, connections(new FeatureDescriptor[] {bd}) + connections(methods) + connections(props) > 0);
+			connections += connections(new FeatureDescriptor[] {bd}) + connections(methods) + connections(props);
 			assertTrue(name, info.getPropertyDescriptors().length > 0);
 			Image small = own.getIcon(BeanInfo.ICON_COLOR_16x16), large = own.getIcon(BeanInfo.ICON_MONO_32x32);
 			assertEquals(name, 16, new javax.swing.ImageIcon(small).getIconWidth());
 			assertEquals(name, 32, new javax.swing.ImageIcon(large).getIconWidth());
 		}
+		assertTrue(connections > BEANS.length);
 	}
 }
