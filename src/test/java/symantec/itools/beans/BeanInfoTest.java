@@ -24,6 +24,7 @@ public class BeanInfoTest
 		"symantec.itools.awt.InvisibleButton",
 		"symantec.itools.awt.LabelButton",
 		"symantec.itools.awt.LabelHTMLLink",
+		"symantec.itools.awt.MultiList",
 		"symantec.itools.awt.RadioButtonGroupPanel",
 		"symantec.itools.awt.RollOverButton",
 		"symantec.itools.awt.SplitterPanel",
