@@ -30,6 +30,7 @@ public class BeanInfoTest
 		"symantec.itools.awt.SplitterPanel",
 		"symantec.itools.awt.StateCheckBox",
 		"symantec.itools.awt.StatusBar",
+		"symantec.itools.awt.TreeView",
 		"symantec.itools.awt.VerticalSlider",
 		"symantec.itools.awt.Wizard",
 		"symantec.itools.awt.util.ToolBarPanel",
