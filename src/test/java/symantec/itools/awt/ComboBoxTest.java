@@ -42,6 +42,15 @@ public class ComboBoxTest
 		return c;
 	}
 
+	private static void drop(ComboBox c)
+	{
+		Ui.idle();
+		Ui.click(c.arrow, 5, 5);
+		Ui.idle();
+		Ui.paint(c.list);
+		Ui.mouse(c.list, MouseEvent.MOUSE_ENTERED, 20, 5);
+	}
+
 	private static void clickRow(ComboBox c, int row, int x)
 	{
 		int y = 2 + row * c.list.getCellHeight() + c.list.getCellHeight() / 2;
@@ -53,18 +62,16 @@ public class ComboBoxTest
 	public void theArrowDropsTheListAndAPickFillsTheBox() throws Exception
 	{
 		ComboBox c = combo(false, false);
-		Ui.click(c.arrow, 5, 5);
+		drop(c);
 		assertTrue(c.isListDown());
-		Ui.paint(c.list);
 		clickRow(c, 1, 60);
 		assertEquals("Banana", c.getText());
 		assertFalse(c.isListDown());
 		assertEquals("[null]", actions.toString());
-		Ui.click(c.arrow, 5, 5);
-		Ui.paint(c.list);
+		drop(c);
 		clickRow(c, 0, 8);
 		assertEquals("[null, ImageSelected, null]", actions.toString());
-		Ui.click(c.arrow, 5, 5);
+		drop(c);
 		Ui.key(c.list, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
 		assertTrue(c.isListDown());
 		assertEquals("Banana", c.getText());

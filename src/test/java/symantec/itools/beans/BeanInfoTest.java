@@ -17,6 +17,7 @@ import org.junit.Test;
 public class BeanInfoTest
 {
 	static final String[] BEANS = {
+		"geo.emblaze.Emblaze20",
 		"symantec.itools.awt.DirectionButton",
 		"symantec.itools.awt.FormattedTextField",
 		"symantec.itools.awt.ImageButton",
@@ -40,6 +41,8 @@ public class BeanInfoTest
 		"symantec.itools.awt.util.ToolBarPanel",
 		"symantec.itools.awt.util.ToolBarSpacer",
 		"symantec.itools.multimedia.Animator",
+		"symantec.itools.multimedia.Firework",
+		"symantec.itools.multimedia.ScrollingText",
 	};
 
 	private static int connections(FeatureDescriptor[] fds)
