@@ -43,8 +43,27 @@ public class Ui
 
 	public static void mouse(Component c, int id, int x, int y, int modifiers)
 	{
-		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers | (id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0),
+		dispatch(c, new MouseEvent(c, id, System.currentTimeMillis(), modifiers | (id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0),
 			x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** Dispatches an event on the event dispatch thread, as AWT does. */
+	public static void dispatch(final Component c, final java.awt.AWTEvent e)
+	{
+		onEventThread(new Runnable() { public void run() { c.dispatchEvent(e); } });
+	}
+
+	private static void onEventThread(Runnable r)
+	{
+		try {
+			EventQueue.invokeAndWait(r);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException)
+				throw (RuntimeException)e.getCause();
+			throw (Error)e.getCause();
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static void click(Component c, int x, int y)
@@ -58,10 +77,10 @@ public class Ui
 	public static void key(Component c, int code, char ch)
 	{
 		long now = System.currentTimeMillis();
-		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, now, 0, code, ch));
+		dispatch(c, new KeyEvent(c, KeyEvent.KEY_PRESSED, now, 0, code, ch));
 		if (ch != KeyEvent.CHAR_UNDEFINED)
-			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, ch));
-		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, now, 0, code, ch));
+			dispatch(c, new KeyEvent(c, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, ch));
+		dispatch(c, new KeyEvent(c, KeyEvent.KEY_RELEASED, now, 0, code, ch));
 	}
 
 	public static void type(Component c, String s)
@@ -97,14 +116,18 @@ public class Ui
 	}
 
 	/** Paints a component into an image of its size, as the screen would show it. */
-	public static BufferedImage paint(Component c)
+	public static BufferedImage paint(final Component c)
 	{
-		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Graphics g = img.getGraphics();
-		g.setColor(c.getBackground() == null ? java.awt.Color.white : c.getBackground());
-		g.fillRect(0, 0, c.getWidth(), c.getHeight());
-		c.paint(g);
-		g.dispose();
+		final BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		onEventThread(new Runnable() {
+			public void run() {
+				Graphics g = img.getGraphics();
+				g.setColor(c.getBackground() == null ? java.awt.Color.white : c.getBackground());
+				g.fillRect(0, 0, c.getWidth(), c.getHeight());
+				c.paint(g);
+				g.dispose();
+			}
+		});
 		return img;
 	}
 }

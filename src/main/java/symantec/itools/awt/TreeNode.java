@@ -47,7 +47,7 @@ public class TreeNode implements Serializable
 		return expanded;
 	}
 
-	public void setExpanded(boolean expanded)
+	void setExpanded(boolean expanded)
 	{
 		this.expanded = expanded;
 	}

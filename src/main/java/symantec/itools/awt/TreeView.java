@@ -81,7 +81,7 @@ public class TreeView extends Panel
 	 */
 	public int getCount()
 	{
-		return count(root, false) - 1;
+		return count(root) - 1;
 	}
 
 	/**
@@ -89,17 +89,15 @@ public class TreeView extends Panel
 	 */
 	public int getViewCount()
 	{
-		rebuildView();
 		return viewCount;
 	}
 
-	private int count(TreeNode node, boolean visibleOnly)
+	private int count(TreeNode node)
 	{
 		int n = 1;
 		TreeNode[] c = node.getChildren();
-		if (!visibleOnly || node.isExpanded())
-			for (int i = 0; i < c.length; i++)
-				n += count(c[i], visibleOnly);
+		for (int i = 0; i < c.length; i++)
+			n += count(c[i]);
 		return n;
 	}
 
@@ -212,7 +210,6 @@ public class TreeView extends Panel
 
 	public void paint(Graphics g)
 	{
-		rebuildView();
 		FontMetrics fm = getFontMetrics(getFont());
 		int rh = getRowHeight();
 		for (int r = 0; r < viewCount; r++) {
@@ -252,6 +249,7 @@ public class TreeView extends Panel
 			int x = boxX(node);
 			if (node.isExpandable() && e.getX() >= x && e.getX() < x + BOX) {
 				node.setExpanded(!node.isExpanded());
+				rebuildView();
 				repaint();
 			} else if (e.getX() >= x)
 				select(node);
