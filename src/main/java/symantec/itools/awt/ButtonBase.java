@@ -112,7 +112,7 @@ public abstract class ButtonBase extends Canvas
 	/**
 	 * Fires the ActionEvent and shows the link URL, as a click does.
 	 */
-	public void click()
+	protected void click()
 	{
 		if (actionListener != null)
 			actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, actionCommand));

@@ -106,11 +106,6 @@ public class TreeView extends Panel
 		return selected == null ? null : selected.getText();
 	}
 
-	public TreeNode getSelectedNode()
-	{
-		return selected;
-	}
-
 	public void select(TreeNode node)
 	{
 		if (selected != null)

@@ -35,11 +35,6 @@ public class Firework extends Canvas implements Runnable
 		frozen = false;
 	}
 
-	public boolean isFrozen()
-	{
-		return frozen;
-	}
-
 	public synchronized void addNotify()
 	{
 		super.addNotify();
@@ -95,11 +90,6 @@ public class Firework extends Canvas implements Runnable
 			} else if (s.life > 0 && --s.life == 0)
 				sparks.removeElementAt(i);
 		}
-	}
-
-	public int getSparkCount()
-	{
-		return sparks.size();
 	}
 
 	public void update(Graphics g)
