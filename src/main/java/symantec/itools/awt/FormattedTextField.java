@@ -88,7 +88,6 @@ public class FormattedTextField extends java.awt.TextField {
                 break;
             case (KeyEvent.VK_DELETE):
                 e.consume();
-                owner.processChar(e.getKeyChar());
                 break;
             case (KeyEvent.VK_TAB):
             case (KeyEvent.VK_ENTER):
@@ -122,7 +121,9 @@ public class FormattedTextField extends java.awt.TextField {
             keyListener = new Key(this);
             addKeyListener(keyListener);
         }
+	String formatted = getFormattedText(); // the peer starts from getText()
 	super.addNotify();
+	super.setText(formatted);
     }
 
 

@@ -2207,7 +2207,9 @@ public synchronized void setSelectedIndex(int index, boolean isSelected) throws 
 	} else if (index == lastSelected) {
 		lastSelected = -1;
 	}
-	setVisibleIndex(index);
+	if (validIndex(index)) {
+		setVisibleIndex(index);
+	}
 	if (!(bInternalBlockPaint)) {
 		repaint();
 	}
@@ -2318,6 +2320,7 @@ public void setTopRow(int index) throws PropertyVetoException {
 		nTopRow = index;
 		bAllDirty = true;
 		invalidate();
+		repaint();
 		changes.firePropertyChange("TopRow", oldValue, newValue);
 	}
 }

@@ -776,6 +776,7 @@ public class Wizard
 	    controllerPrepared = false;
 	}
 	initiateController(firstPageIndex);
+        updateButtonsState();
     }
 
 

@@ -18,18 +18,22 @@ public class FormattedTextFieldTest
 		f.setMask("/(999/)/ 999/-9999");
 		Frame frame = Ui.show(f, 300, 80);
 		try {
+			assertEquals("(   )    -    ", f.getFormattedText());
 			f.requestFocus();
 			f.select(0, 0);
 			Ui.type(f, "55x51234567");
 			assertEquals("(555) 123-4567", f.getFormattedText());
 			assertEquals("5551234567", f.getText());
+			Ui.key(f, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED);
+			Ui.key(f, KeyEvent.VK_DELETE, (char)KeyEvent.VK_DELETE);
+			assertEquals("(551) 234-567 ", f.getFormattedText());
 			final int[] actions = {0};
 			f.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) { actions[0]++; }
 			});
 			Ui.key(f, KeyEvent.VK_ENTER, '\n');
 			Ui.key(f, KeyEvent.VK_ESCAPE, (char)KeyEvent.VK_ESCAPE);
-			assertEquals("5551234567", f.getText());
+			assertEquals("551234567", f.getText());
 			Ui.idle();
 			assertEquals(1, actions[0]);
 		} finally {

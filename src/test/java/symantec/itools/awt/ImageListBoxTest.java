@@ -72,6 +72,12 @@ public class ImageListBoxTest
 		l.deselect(0);
 		assertEquals(-1, l.getSelectedIndex());
 		assertEquals(0, l.getSelectedIndexes().length);
+		l.select(99);
+		assertEquals(0, l.getTopRow());
+		Ui.idle();
+		l.setTopRow(9);
+		Ui.idle();
+		assertEquals(9, l.VBar.getValue());
 	}
 
 	@Test

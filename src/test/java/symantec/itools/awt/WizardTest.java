@@ -71,7 +71,7 @@ public class WizardTest
 			press(w.getHelpButton());
 			assertEquals("[Finish, Cancel, Help]", events.toString());
 			w.restart();
-			assertEquals(0, w.getSelectedIndex());
+			assertEquals("0:N", state(w));
 			assertTrue(pages[0].isVisible());
 			assertFalse(pages[1].isVisible());
 		} finally {
