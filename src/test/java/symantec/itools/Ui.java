@@ -89,6 +89,20 @@ public class Ui
 			key(c, KeyEvent.VK_UNDEFINED, s.charAt(i));
 	}
 
+	/** Saves an object to bytes and reads it back, as a builder saves and opens a form. */
+	public static Object copy(Object o)
+	{
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+			out.writeObject(o);
+			out.close();
+			return new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Writes a one-colour image file of the given size and returns its file: URL. */
 	public static java.net.URL imageFile(java.awt.Color color, int width, int height)
 	{

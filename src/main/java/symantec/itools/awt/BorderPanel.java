@@ -72,7 +72,10 @@ public class BorderPanel extends Panel
 
 	public void remove(Component comp)
 	{
-		panel.remove(comp);
+		Component[] comps = getComponents();
+		for (int i = 0; i < comps.length; i++)
+			if (comps[i] == comp)
+				remove(i);
 	}
 
 	public void removeAll()

@@ -63,6 +63,13 @@ public class ImageButton extends ButtonBase
 		return new Dimension(Math.max(image.getWidth(this), 0) + 2 * BEVEL, Math.max(image.getHeight(this), 0) + 2 * BEVEL);
 	}
 
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		if (imageURL != null)
+			image = getToolkit().getImage(imageURL);
+	}
+
 	protected URL imageURL;
 	protected transient Image image;
 	protected int imageStyle = IMAGE_CENTERED;

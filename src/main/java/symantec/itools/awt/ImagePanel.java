@@ -88,6 +88,13 @@ public class ImagePanel extends Panel
 		vetos.removeVetoableChangeListener(listener);
 	}
 
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		if (imageURL != null)
+			image = getToolkit().getImage(imageURL);
+	}
+
 	protected URL imageURL;
 	protected transient Image image;
 	protected int style = IMAGE_TILED;

@@ -364,8 +364,7 @@ public class MultiList extends Panel
 
 	public void paint(Graphics g)
 	{
-		if (scrollbar.isVisible() != (rows > (getSize().height - getHeadingHeight()) / getRowHeight()))
-			doLayout();
+		doLayout(); // the rows may have changed
 		Dimension d = getSize();
 		int width = d.width - (scrollbar.isVisible() ? SCROLLBAR : 0);
 		int hh = getHeadingHeight(), rh = getRowHeight();

@@ -1,6 +1,5 @@
 package symantec.itools.awt;
 
-import java.awt.Adjustable;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Panel;
@@ -12,43 +11,32 @@ import symantec.itools.beans.PropertyChangeSupport;
 
 /**
  * A container that scrolls its content: the children added to it sit on
- * a content panel at least minimumWidth by minimumHeight large, and the
- * scrollbars show when that is larger than the panel.
+ * a content panel at least minimumWidth by minimumHeight large, in a
+ * ScrollPane whose scrollbars show when that is larger than the panel.
+ * The ScrollPane's own code takes its one child for its content, so the
+ * children are reported from the content panel here, not there.
  */
-public class ScrollingPanel extends ScrollPane
+public class ScrollingPanel extends Panel
 {
 	public ScrollingPanel()
 	{
-		super(SCROLLBARS_AS_NEEDED);
+		super(null);
+		pane = new ScrollPane(ScrollPane.SCROLLBARS_AS_NEEDED);
 		content = new Content();
-		super.add(content, null, -1);
+		pane.add(content);
+		super.addImpl(pane, null, -1);
 	}
 
 	// The children go on the content panel.
 
-	public Component add(Component comp)
-	{
-		return content.add(comp);
-	}
-
-	public Component add(String name, Component comp)
-	{
-		return content.add(name, comp);
-	}
-
-	public Component add(Component comp, int index)
-	{
-		return content.add(comp, index);
-	}
-
-	public void add(Component comp, Object constraints)
-	{
-		content.add(comp, constraints);
-	}
-
-	public void add(Component comp, Object constraints, int index)
+	protected void addImpl(Component comp, Object constraints, int index)
 	{
 		content.add(comp, constraints, index);
+	}
+
+	public Component getComponent(int n)
+	{
+		return content.getComponent(n);
 	}
 
 	public Component[] getComponents()
@@ -59,6 +47,11 @@ public class ScrollingPanel extends ScrollPane
 	public int getComponentCount()
 	{
 		return content.getComponentCount();
+	}
+
+	public void remove(int index)
+	{
+		content.remove(index);
 	}
 
 	public void remove(Component comp)
@@ -95,6 +88,12 @@ public class ScrollingPanel extends ScrollPane
 		resized("minimumHeight", old, height);
 	}
 
+	public void doLayout()
+	{
+		pane.setBounds(0, 0, getSize().width, getSize().height);
+		pane.doLayout();
+	}
+
 	private void resized(String name, int oldValue, int newValue)
 	{
 		doLayout();
@@ -110,8 +109,8 @@ public class ScrollingPanel extends ScrollPane
 	{
 		int old = scrollLineIncrement;
 		scrollLineIncrement = increment;
-		getHAdjustable().setUnitIncrement(increment);
-		getVAdjustable().setUnitIncrement(increment);
+		pane.getHAdjustable().setUnitIncrement(increment);
+		pane.getVAdjustable().setUnitIncrement(increment);
 		changes.firePropertyChange("scrollLineIncrement", new Integer(old), new Integer(increment));
 	}
 
@@ -121,25 +120,25 @@ public class ScrollingPanel extends ScrollPane
 	public void scrollDown() { scrollBy(0, scrollLineIncrement); }
 	public void scrollLeft() { scrollBy(-scrollLineIncrement, 0); }
 	public void scrollRight() { scrollBy(scrollLineIncrement, 0); }
-	public void scrollPageUp() { scrollBy(0, -getViewportSize().height); }
-	public void scrollPageDown() { scrollBy(0, getViewportSize().height); }
-	public void scrollPageLeft() { scrollBy(-getViewportSize().width, 0); }
-	public void scrollPageRight() { scrollBy(getViewportSize().width, 0); }
+	public void scrollPageUp() { scrollBy(0, -pane.getViewportSize().height); }
+	public void scrollPageDown() { scrollBy(0, pane.getViewportSize().height); }
+	public void scrollPageLeft() { scrollBy(-pane.getViewportSize().width, 0); }
+	public void scrollPageRight() { scrollBy(pane.getViewportSize().width, 0); }
 
 	public void scrollHorizontalAbsolute(int x)
 	{
-		setScrollPosition(x, getScrollPosition().y);
+		pane.setScrollPosition(x, pane.getScrollPosition().y);
 	}
 
 	public void scrollVerticalAbsolute(int y)
 	{
-		setScrollPosition(getScrollPosition().x, y);
+		pane.setScrollPosition(pane.getScrollPosition().x, y);
 	}
 
 	private void scrollBy(int dx, int dy)
 	{
-		Point p = getScrollPosition();
-		setScrollPosition(p.x + dx, p.y + dy);
+		Point p = pane.getScrollPosition();
+		pane.setScrollPosition(p.x + dx, p.y + dy);
 	}
 
 	/**
@@ -147,12 +146,12 @@ public class ScrollingPanel extends ScrollPane
 	 */
 	public boolean getShowVerticalScroll()
 	{
-		return content.getSize().height > getViewportSize().height;
+		return content.getSize().height > pane.getViewportSize().height;
 	}
 
 	public boolean getShowHorizontalScroll()
 	{
-		return content.getSize().width > getViewportSize().width;
+		return content.getSize().width > pane.getViewportSize().width;
 	}
 
 	/**
@@ -169,6 +168,23 @@ public class ScrollingPanel extends ScrollPane
 	public int getHorizontalGap()
 	{
 		return getShowVerticalScroll() ? getVScrollbarWidth() : 0;
+	}
+
+	// The ScrollPane's, hidden in the BeanInfo.
+
+	public int getHScrollbarHeight()
+	{
+		return pane.getHScrollbarHeight();
+	}
+
+	public int getVScrollbarWidth()
+	{
+		return pane.getVScrollbarWidth();
+	}
+
+	public int getScrollbarDisplayPolicy()
+	{
+		return pane.getScrollbarDisplayPolicy();
 	}
 
 	/**
@@ -210,6 +226,7 @@ public class ScrollingPanel extends ScrollPane
 		changes.removePropertyChangeListener(listener);
 	}
 
+	protected ScrollPane pane;
 	protected Panel content;
 	protected int minimumWidth;
 	protected int minimumHeight;

@@ -51,9 +51,18 @@ public class TabPanel extends Panel
 	public void remove(int index)
 	{
 		super.remove(index);
+		if (index < current)
+			current--;
 		current = Math.min(current, getComponentCount() - 1);
 		if (current >= 0)
 			getComponent(current).setVisible(true);
+		repaint();
+	}
+
+	public void removeAll()
+	{
+		super.removeAll();
+		current = -1;
 		repaint();
 	}
 

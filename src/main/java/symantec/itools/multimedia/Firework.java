@@ -156,5 +156,5 @@ public class Firework extends Canvas implements Runnable
 	protected boolean frozen;
 	protected transient Thread thread;
 	protected transient Image buffer;
-	protected transient Random random = new Random();
+	protected Random random = new Random();
 }

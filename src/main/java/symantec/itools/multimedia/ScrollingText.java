@@ -9,10 +9,10 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
+import java.io.Serializable;
 import java.net.URL;
 
 import symantec.itools.beans.PropertyChangeSupport;
@@ -32,13 +32,16 @@ public class ScrollingText extends Canvas implements Runnable
 
 	public ScrollingText()
 	{
-		addMouseListener(new MouseAdapter() {
-			public void mouseExited(MouseEvent e) { hilite(-1); }
-			public void mouseClicked(MouseEvent e) { showLink(messageAt(e.getX())); }
-		});
-		addMouseMotionListener(new MouseMotionAdapter() {
-			public void mouseMoved(MouseEvent e) { hilite(messageAt(e.getX())); }
-		});
+		Mouse mouse = new Mouse();
+		addMouseListener(mouse);
+		addMouseMotionListener(mouse);
+	}
+
+	class Mouse extends MouseAdapter implements Serializable
+	{
+		public void mouseExited(MouseEvent e) { hilite(-1); }
+		public void mouseClicked(MouseEvent e) { showLink(messageAt(e.getX())); }
+		public void mouseMoved(MouseEvent e) { hilite(messageAt(e.getX())); }
 	}
 
 	// Scrolling
@@ -111,7 +114,8 @@ public class ScrollingText extends Canvas implements Runnable
 	public synchronized int messageAt(int x)
 	{
 		FontMetrics fm = getFontMetrics(getFont());
-		for (int start = offset; messageList != null && start < getSize().width; start += stripWidth())
+		int total = stripWidth();
+		for (int start = offset; total > 0 && start < getSize().width; start += total)
 			for (int i = 0, mx = start; i < messageList.length; mx += fm.stringWidth(messageList[i++]) + GAP)
 				if (x >= mx && x < mx + fm.stringWidth(messageList[i]))
 					return i;
@@ -260,6 +264,12 @@ public class ScrollingText extends Canvas implements Runnable
 	public synchronized void removeVetoableChangeListener(VetoableChangeListener listener)
 	{
 		vetos.removeVetoableChangeListener(listener);
+	}
+
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		hilited = -1;
 	}
 
 	protected static final int GAP = 30;

@@ -107,6 +107,8 @@ public class BorderPanelTest
 			boxes[1].dispatchEvent(new ItemEvent(boxes[1], ItemEvent.ITEM_STATE_CHANGED, boxes[1], ItemEvent.SELECTED));
 			assertEquals(1, group.getSelectedRadioButtonIndex());
 			assertEquals("[a, 2>0, b, 0>1]", events.toString());
+			group.remove(boxes[0]);
+			assertEquals(0, group.getSelectedRadioButtonIndex());
 			try {
 				group.setSelectedRadioButtonIndex(3);
 				fail();

@@ -118,6 +118,10 @@ public class ButtonsTest
 				+ (img.getRGB(38, 38) == Color.red.getRGB() ? "end" : "");
 		}
 		assertEquals("[corner centre end, centre , corner centre end, corner ]", java.util.Arrays.toString(seen));
+		ImageButton saved = new ImageButton();
+		saved.setImageURL(b.getImageURL());
+		saved.setSize(44, 44);
+		assertEquals(Color.red, Ui.colorAt((ImageButton)Ui.copy(saved), 22, 22));
 		URL link = new URL("http://localhost/image.html");
 		b.setURL(link);
 		press(b);

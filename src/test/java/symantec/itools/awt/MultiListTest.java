@@ -65,9 +65,19 @@ public class MultiListTest
 		}
 		assertTrue(Arrays.toString(starts), 100 <= starts[0] && starts[0] < starts[1] && starts[1] < starts[2]);
 		assertTrue(firstX(Ui.paint(m), Color.red, 0, y0, 0, 100) > 20);
+		String[] items = new String[60];
+		Arrays.fill(items, "Fig;1");
+		m.setListItems(Arrays.copyOf(items, 30));
+		Ui.idle();
+		m.setListItems(items);
+		Ui.idle();
+		assertEquals(60, m.scrollbar.getMaximum());
+		m.scrollbar.setValue(40);
 		m.createColumns(3);
 		assertEquals(3, m.getNumberOfCols());
 		m.clear();
+		Ui.idle();
+		assertEquals(0, m.scrollbar.getValue());
 		assertEquals(0, m.getListItems().length);
 		assertEquals(-1, firstX(Ui.paint(m), Color.blue, y0, 150, 0, 160));
 	}

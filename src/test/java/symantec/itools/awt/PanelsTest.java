@@ -29,9 +29,10 @@ public class PanelsTest
 	public void tabPanelShowsThePageOfTheClickedTab() throws Exception
 	{
 		TabPanel tabs = new TabPanel();
-		Label one = new Label("one"), two = new Label("two");
+		Label one = new Label("one"), two = new Label("two"), three = new Label("three");
 		tabs.add(one);
 		tabs.add(two);
+		tabs.add(three);
 		tabs.setPanelLabels(new String[] {"First", "Second"});
 		frame = Ui.show(tabs, 300, 200);
 		assertEquals(0, tabs.getCurrentPanelNdx());
@@ -47,6 +48,12 @@ public class PanelsTest
 		assertTrue(one.isVisible() && !two.isVisible());
 		tabs.setCurrentPanelNdx(5);
 		assertEquals(0, tabs.getCurrentPanelNdx());
+		tabs.setCurrentPanelNdx(1);
+		tabs.remove(0);
+		assertEquals(0, tabs.getCurrentPanelNdx());
+		assertTrue(two.isVisible() && !three.isVisible());
+		tabs.removeAll();
+		assertEquals(-1, tabs.getCurrentPanelNdx());
 	}
 
 	@Test
@@ -68,17 +75,19 @@ public class PanelsTest
 		sp.setScrollLineIncrement(7);
 		sp.scrollDown();
 		sp.scrollRight();
-		assertEquals(new java.awt.Point(7, 7), sp.getScrollPosition());
+		assertEquals(new java.awt.Point(7, 7), sp.pane.getScrollPosition());
 		sp.scrollPageDown();
-		assertEquals(7 + sp.getViewportSize().height, sp.getScrollPosition().y);
+		assertEquals(7 + sp.pane.getViewportSize().height, sp.pane.getScrollPosition().y);
 		sp.scrollUp();
 		sp.scrollLeft();
 		sp.scrollPageLeft();
-		assertEquals(0, sp.getScrollPosition().x);
+		assertEquals(0, sp.pane.getScrollPosition().x);
 		sp.scrollVerticalAbsolute(100);
 		sp.scrollHorizontalAbsolute(50);
-		assertEquals(new java.awt.Point(50, 100), sp.getScrollPosition());
+		assertEquals(new java.awt.Point(50, 100), sp.pane.getScrollPosition());
 		assertSame(big, sp.getComponents()[0]);
+		assertSame(big, sp.getComponent(0));
+		new ScrollingPanel().scrollDown();
 	}
 
 	@Test
@@ -98,6 +107,7 @@ public class PanelsTest
 				+ (img.getRGB(w - 2, h - 2) == Color.red.getRGB() ? "end" : "");
 		}
 		assertEquals("[corner centre end, centre , corner centre end, corner ]", Arrays.toString(seen));
+		assertEquals(Color.red, Ui.colorAt((ImagePanel)Ui.copy(p), 2, 2));
 	}
 
 	@Test

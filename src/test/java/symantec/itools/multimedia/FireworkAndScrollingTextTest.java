@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -64,12 +65,13 @@ public class FireworkAndScrollingTextTest
 		String frozen = sparks(f);
 		Thread.sleep(4 * Firework.DELAY);
 		assertEquals(frozen, sparks(f));
+		((Firework)Ui.copy(f)).moveRockets();
 		f.unfreezeRockets();
 		Thread.sleep(4 * Firework.DELAY);
 		assertNotEquals(frozen, sparks(f));
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void messagesScrollHiliteAndLink() throws Exception
 	{
 		BrowserStandIn browser = new BrowserStandIn();
@@ -83,6 +85,7 @@ public class FireworkAndScrollingTextTest
 		text.setLinkToList(new URL[] {null, link});
 		text.setFrame("_blank");
 		text.setHiliteColor(Color.red);
+		text.setFont(new Font("Dialog", Font.PLAIN, 12));
 		applet.add("Center", text);
 		frame = Ui.show(applet, 400, 60);
 		Thread.sleep(200);
@@ -112,5 +115,11 @@ public class FireworkAndScrollingTextTest
 		Ui.mouse(text, MouseEvent.MOUSE_CLICKED, second, 20);
 		assertEquals(link, browser.documents.lastElement());
 		assertEquals("_blank", browser.targets.lastElement());
+		ScrollingText copy = (ScrollingText)Ui.copy(text);
+		assertEquals(-1, copy.hilited);
+		Ui.mouse(copy, MouseEvent.MOUSE_MOVED, second, 20);
+		assertEquals(1, copy.hilited);
+		copy.setMessageList(new String[0]);
+		assertEquals(-1, copy.messageAt(5));
 	}
 }
