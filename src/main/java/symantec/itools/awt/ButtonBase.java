@@ -70,16 +70,6 @@ public abstract class ButtonBase extends Canvas
 		}
 	}
 
-	public boolean isPressed()
-	{
-		return pressed;
-	}
-
-	public boolean isShowFocus()
-	{
-		return showFocus;
-	}
-
 	public void setShowFocus(boolean show) throws PropertyVetoException
 	{
 		Boolean old = new Boolean(showFocus);
@@ -99,23 +89,13 @@ public abstract class ButtonBase extends Canvas
 		changed("linkURL", old, url);
 	}
 
-	public String getActionCommand()
-	{
-		return actionCommand;
-	}
-
-	public void setActionCommand(String command)
-	{
-		actionCommand = command;
-	}
-
 	/**
 	 * Fires the ActionEvent and shows the link URL, as a click does.
 	 */
 	protected void click()
 	{
 		if (actionListener != null)
-			actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, actionCommand));
+			actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
 		if (linkURL != null)
 			for (Container c = getParent(); c != null; c = c.getParent())
 				if (c instanceof Applet) {
@@ -258,7 +238,6 @@ public abstract class ButtonBase extends Canvas
 	protected transient boolean hasFocus;
 	protected boolean showFocus = true;
 	protected URL linkURL;
-	protected String actionCommand;
 	protected ActionListener actionListener;
 	protected VetoableChangeSupport vetos = new VetoableChangeSupport(this);
 	protected PropertyChangeSupport changes = new PropertyChangeSupport(this);

@@ -19,12 +19,6 @@ public class LabelButton extends ButtonBase
 
 	public LabelButton()
 	{
-		this("");
-	}
-
-	public LabelButton(String text)
-	{
-		this.text = text;
 	}
 
 	public String getText()
@@ -103,7 +97,7 @@ public class LabelButton extends ButtonBase
 
 	protected static final int PAD = 3;
 
-	protected String text;
+	protected String text = "";
 	protected Color textColor = Color.black;
 	protected int alignStyle = ALIGN_CENTERED;
 	protected int verticalAlignStyle = ALIGN_CENTERED;

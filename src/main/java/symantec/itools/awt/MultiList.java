@@ -182,11 +182,6 @@ public class MultiList extends Panel
 		}
 	}
 
-	public int getRowCount()
-	{
-		return rows;
-	}
-
 	public void clear()
 	{
 		cells.removeAllElements();

@@ -111,11 +111,6 @@ public class TabPanel extends Panel
 		return tabsOnBottom;
 	}
 
-	public boolean getTabsOnBottom()
-	{
-		return tabsOnBottom;
-	}
-
 	public void setTabsOnBottom(boolean bottom) throws PropertyVetoException
 	{
 		if (tabsOnBottom != bottom) {

@@ -50,11 +50,6 @@ public class ConnectionDescriptor implements java.io.Serializable
 		return displayName;
 	}
 
-	public String toString()
-	{
-		return displayName;
-	}
-
 	protected String io;
 	protected String type;
 	protected String localArgs;

@@ -49,10 +49,8 @@ public class SymantecBeanDescriptor extends BeanDescriptor
 	 */
 	public void addAdditionalConnections(BeanInfo[] infos)
 	{
-		if (infos == null)
-			return;
 		for (int i = 0; i < infos.length; i++) {
-			if (infos[i] == null || infos[i].getBeanDescriptor() == null)
+			if (infos[i].getBeanDescriptor() == null)
 				continue;
 			Vector v = (Vector)infos[i].getBeanDescriptor().getValue("CONNECTIONS");
 			if (v != null)

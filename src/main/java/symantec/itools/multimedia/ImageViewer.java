@@ -6,12 +6,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.image.ImageObserver;
-import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
-import java.beans.VetoableChangeListener;
-
-import symantec.itools.beans.PropertyChangeSupport;
-import symantec.itools.beans.VetoableChangeSupport;
 
 /**
  * A component that shows one image, tiled, centered, scaled to fit
@@ -38,30 +33,14 @@ public class ImageViewer extends Canvas
 	 */
 	public void setImage(Image img) throws PropertyVetoException
 	{
-		if (image != img) {
-			Image oldValue = image;
-			vetos.fireVetoableChange("image", oldValue, img);
-			image = img;
-			changes.firePropertyChange("image", oldValue, img);
-			repaint();
-		}
-	}
-
-	public int getStyle()
-	{
-		return style;
+		image = img;
+		repaint();
 	}
 
 	public void setStyle(int newStyle) throws PropertyVetoException
 	{
-		if (style != newStyle) {
-			Integer oldValue = new Integer(style);
-			Integer newValue = new Integer(newStyle);
-			vetos.fireVetoableChange("style", oldValue, newValue);
-			style = newStyle;
-			changes.firePropertyChange("style", oldValue, newValue);
-			repaint();
-		}
+		style = newStyle;
+		repaint();
 	}
 
 	public void paint(Graphics g)
@@ -114,33 +93,6 @@ public class ImageViewer extends Canvas
 		return new Dimension(Math.max(image.getWidth(this), 0), Math.max(image.getHeight(this), 0));
 	}
 
-	public Dimension getMinimumSize()
-	{
-		return getPreferredSize();
-	}
-
-	public synchronized void addPropertyChangeListener(PropertyChangeListener listener)
-	{
-		changes.addPropertyChangeListener(listener);
-	}
-
-	public synchronized void removePropertyChangeListener(PropertyChangeListener listener)
-	{
-		changes.removePropertyChangeListener(listener);
-	}
-
-	public synchronized void addVetoableChangeListener(VetoableChangeListener listener)
-	{
-		vetos.addVetoableChangeListener(listener);
-	}
-
-	public synchronized void removeVetoableChangeListener(VetoableChangeListener listener)
-	{
-		vetos.removeVetoableChangeListener(listener);
-	}
-
 	protected transient Image image;
 	protected int style = IMAGE_NORMAL;
-	private VetoableChangeSupport vetos = new VetoableChangeSupport(this);
-	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
 }

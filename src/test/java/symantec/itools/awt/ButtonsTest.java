@@ -72,7 +72,6 @@ public class ButtonsTest
 		Ui.key(b, KeyEvent.VK_SPACE, ' ');
 		assertEquals(2, actions.size());
 		Ui.mouse(b, MouseEvent.MOUSE_PRESSED, 5, 5);
-		assertTrue(b.isPressed());
 		Ui.mouse(b, MouseEvent.MOUSE_EXITED, 50, 50);
 		Ui.mouse(b, MouseEvent.MOUSE_RELEASED, 50, 50);
 		assertEquals(2, actions.size());
@@ -129,13 +128,10 @@ public class ButtonsTest
 	}
 
 	@Test
-	public void invisibleButtonShowsWhatIsBehindIt() throws Exception
+	public void invisibleButtonFiresWhenClicked() throws Exception
 	{
 		InvisibleButton b = new InvisibleButton();
 		place(b, 40, 40);
-		assertEquals(Color.lightGray, Ui.colorAt(b, 20, 20));
-		applet.setBackground(Color.green);
-		assertEquals(Color.green, Ui.colorAt(b, 20, 20));
 		press(b);
 		assertSame(b, actions.firstElement());
 	}

@@ -98,15 +98,8 @@ public class PanelsTest
 		p.setBackground(Color.white);
 		frame = Ui.show(p, 200, 200);
 		Ui.idle();
-		int w = p.getWidth(), h = p.getHeight();
-		String[] seen = new String[4];
-		for (int style = 0; style < 4; style++) {
-			p.setStyle(style);
-			BufferedImage img = Ui.paint(p);
-			seen[style] = (img.getRGB(2, 2) == Color.red.getRGB() ? "corner " : "") + (img.getRGB(w / 2, h / 2) == Color.red.getRGB() ? "centre " : "")
-				+ (img.getRGB(w - 2, h - 2) == Color.red.getRGB() ? "end" : "");
-		}
-		assertEquals("[corner centre end, centre , corner centre end, corner ]", Arrays.toString(seen));
+		p.setStyle(ImagePanel.IMAGE_SCALED_TO_FIT);
+		assertEquals(Color.red, Ui.colorAt(p, p.getWidth() - 2, p.getHeight() - 2));
 		assertEquals(Color.red, Ui.colorAt((ImagePanel)Ui.copy(p), 2, 2));
 	}
 

@@ -13,18 +13,13 @@ import symantec.itools.Ui;
 
 public class TransparencyTrickUtilsTest
 {
-	static class Glass extends Canvas implements TransparencyTrick
-	{
-		public void paint(Graphics g) { TransparencyTrickUtils.paintComponentsBehind(this, g); }
-	}
-
 	@Test
 	public void paintsTheParentAndOverlappingSiblingsBehind()
 	{
 		Panel parent = new Panel(null) {
 			public void paint(Graphics g) { g.setColor(Color.yellow); g.fillRect(0, 0, getWidth(), getHeight()); }
 		};
-		Glass glass = new Glass();
+		InvisibleButton glass = new InvisibleButton();
 		Canvas sibling = new Canvas() {
 			public void paint(Graphics g) { g.setColor(Color.blue); g.fillRect(0, 0, getWidth(), getHeight()); }
 		};
