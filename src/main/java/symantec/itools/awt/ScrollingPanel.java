@@ -25,6 +25,7 @@ public class ScrollingPanel extends Panel
 		content = new Content();
 		pane.add(content);
 		super.addImpl(pane, null, -1);
+		setSize(100, 100);
 	}
 
 	// The children go on the content panel.

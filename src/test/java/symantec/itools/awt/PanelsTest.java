@@ -88,6 +88,7 @@ public class PanelsTest
 		assertSame(big, sp.getComponents()[0]);
 		assertSame(big, sp.getComponent(0));
 		new ScrollingPanel().scrollDown();
+		assertEquals(new java.awt.Dimension(100, 100), new ScrollingPanel().getPreferredSize());
 	}
 
 	@Test
