@@ -358,6 +358,10 @@ Delete currently selected item
 	
 public synchronized void delSelectedItem() throws PropertyVetoException {
 	list.delSelectedItems();
+	if (list.countItems() == 0) {
+		arrow.setEnabled(false);
+		dropList(false);
+	}
 	updateMaxNumChars();
 }
 

@@ -566,6 +566,9 @@ public synchronized void delItem(int index) throws PropertyVetoException {
 				repaint();
 		}
 		items.removeElementAt(index);
+		if (lastSelected > index) {
+			lastSelected--;
+		}
 		bAllDirty = true;
 		scrollVertical(nTopRow, true);
 		updateWidths(fm);
@@ -609,6 +612,9 @@ public synchronized void delItems(int start, int end) throws PropertyVetoExcepti
 			for (int i = end; i >= start; i--) {
 				this.setSelectedIndex(i, false);
 				items.removeElementAt(i);
+			}
+			if (lastSelected > end) {
+				lastSelected -= end - start + 1;
 			}
 			bInternalBlockPaint = false;
 			bAllDirty = true;
@@ -953,9 +959,9 @@ public synchronized int getSelectedIndex() {
 public synchronized int[] getSelectedIndexes() {
 
 	int[] sel = new int[countSelected];
-	if (countSelected == 1) {
+	if (countSelected == 1 && lastSelected != -1) {
 		sel[0] = lastSelected;
-	} else if (countSelected > 1) {
+	} else if (countSelected > 0) {
 		int x = 0;
 		int s = items.size();
 		for (int i = 0; i < s; i++) {
@@ -1555,10 +1561,18 @@ public Dimension preferredSize(int rows) {
 private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 
 	in.defaultReadObject();
+	errors = ResourceBundle.getBundle("symantec.itools.resources.ErrorsBundle");
+	bAllDirty = true;
+	visibleRows = visibleCols = lastDownModifiers = lastSelected = lastIndex = lastTempIndex = -1;
+	prevSelectTime = prevSelectRow = -1;
 
 	ListItem li = null;
 	for (int i = 0; i < items.size(); i++) {
 		li = (ListItem)items.elementAt(i);
+		if (li.bSelected) {
+			countSelected++;
+			lastSelected = i;
+		}
 		if (li.url != null) {
 			li.image = getToolkit().getImage(li.url);
 			MediaTracker tracker = new MediaTracker(this);
@@ -1982,7 +1996,7 @@ public void setEnabled(int index, boolean cond) throws PropertyVetoException {
 public void setEnabledTextColor(int index, Color color) throws PropertyVetoException {
 	if (validIndex(index)) {
 		ListItem tempItem = (ListItem) items.elementAt(index);
-		if (!(GeneralUtils.objectsEqual(tempItem, color))) {
+		if (!(GeneralUtils.objectsEqual(tempItem.color, color))) {
 			Color oldValue = tempItem.color;
 			vetos.fireVetoableChange("EnabledTextColor", oldValue, color);
 			tempItem.color = color;
@@ -2016,7 +2030,7 @@ public synchronized void setFont(Font f) {
 public void setImage(int index, Image image) throws PropertyVetoException {
 	if (validIndex(index)) {
 		ListItem tempItem = (ListItem) items.elementAt(index);
-		if (!(GeneralUtils.objectsEqual(tempItem, image))) {
+		if (!(GeneralUtils.objectsEqual(tempItem.image, image))) {
 			Image oldValue = tempItem.image;
 			vetos.fireVetoableChange("Image", oldValue, image);
 			tempItem.image = image;
@@ -2287,7 +2301,7 @@ public void setShowVerticalScroll(boolean cond) throws PropertyVetoException {
 public void setText(int index, String text) throws PropertyVetoException {
 	if (validIndex(index)) {
 		ListItem tempItem = (ListItem) items.elementAt(index);
-		if (!(GeneralUtils.objectsEqual(tempItem, text))) {
+		if (!(GeneralUtils.objectsEqual(tempItem.sText, text))) {
 			String oldValue = tempItem.sText;
 			vetos.fireVetoableChange("Text", oldValue, text);
 			tempItem.sText = text;
@@ -2380,7 +2394,7 @@ protected void shiftSelect(int index, boolean bControl) throws PropertyVetoExcep
 		for (; i < s; i++) {
 			ListItem li = (ListItem) items.elementAt(i);
 			if (i >= lastSelected && i <= index) {
-				if (!(li.bSelected)) {
+				if (!(li.bSelected) && li.bEnabled) {
 					li.bDirty = true;
 					li.bSelected = true;
 					countSelected++;
@@ -2407,7 +2421,7 @@ protected void shiftSelect(int index, boolean bControl) throws PropertyVetoExcep
 		for (; i < s; i++) {
 			ListItem li = (ListItem) items.elementAt(i);
 			if (i >= index && i <= lastSelected) {
-				if (!(li.bSelected)) {
+				if (!(li.bSelected) && li.bEnabled) {
 					li.bDirty = true;
 					li.bSelected = true;
 					countSelected++;

@@ -78,7 +78,7 @@ class ListItem implements Serializable {
 	public String toString() {
 		String s = "ListItem " + sText;
 		if (image != null) {s += " [Image]";}
-		if (color != Color.black) {s += " [Colored]";}
+		if (color != null) {s += " [Colored]";}
 		if (bEnabled) {s += " [Enabled]";} else {s += " [Disabled]";}
 		if (bSelected) {s += " [Selected]";} else {s += " [Not Selected]";}
 		if (bDirty) {s += " [Dirty]";}

@@ -363,7 +363,7 @@ public final class Matrix implements Serializable {
 		 }
 		 if (m != null) {
 			 if (m.row == r) {	
-			 	n.nextRow = m.nextRow;
+			 	n.setNextRow(m.nextRow);
 			 	m.o = null;
 			 	m.nextElt = null;
 			 	m = m.nextRow;

@@ -148,7 +148,9 @@ public final class MatrixEnumeration implements Enumeration {
 	}
 
 	public Object nextRow() {
-		m = findNextRow();
+		Matrix n = findNextRow();
+		if (n == null) return null; // no more rows: keep the position
+		m = n;
 		return m.o;
 	}
 }

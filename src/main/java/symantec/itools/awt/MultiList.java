@@ -110,6 +110,8 @@ public class MultiList extends Panel
 	{
 		int[] old = columnSizes;
 		columnSizes = (int[])change("columnSizes", old, sizes);
+		if (sizes.length < headings.length)
+			setNumberOfCols(headings.length); // a size for each heading
 		changed("columnSizes", old, sizes);
 	}
 
@@ -122,6 +124,8 @@ public class MultiList extends Panel
 	{
 		int[] old = columnAlignments;
 		columnAlignments = (int[])change("columnAlignments", old, alignments);
+		if (alignments.length < headings.length)
+			setNumberOfCols(headings.length); // an alignment for each heading
 		changed("columnAlignments", old, alignments);
 	}
 

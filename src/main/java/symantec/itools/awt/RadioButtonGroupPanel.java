@@ -218,6 +218,7 @@ public class RadioButtonGroupPanel extends BorderPanel implements ItemSelectable
             removeSelectedRadioButtonIndexListener(indexVeto);
             indexVeto = null;
         }
+        isAdded = false;
         super.removeNotify();
     }
 

@@ -647,7 +647,7 @@ public void setURL(URL aUrl) throws PropertyVetoException
     URL oldValue = linkURL;
     vetos.fireVetoableChange("URL", oldValue, aUrl);
     linkURL = aUrl;
-    context = null;
+    validate();
     changes.firePropertyChange("URL", oldValue, aUrl);
   }
 }

@@ -333,6 +333,7 @@ class Slider extends Canvas
         }
 
         super.removeNotify() ;
+        tempValue = getValue() ; // keep a dragged value for the next addNotify
         isAdded = false ;
     }
 
@@ -534,6 +535,7 @@ class Slider extends Canvas
 
             changes.firePropertyChange("tickStyle", oldValue,newValue) ;
             forceCallDoReshape = true;
+            repaint();
         }
     }
 
@@ -547,18 +549,18 @@ class Slider extends Canvas
         // if added before, then 'freq' is used
         if ( isAdded )
         {
-            // create backup and inform parties before changing
-            Integer oldValue = new Integer (curPos*freq+min) ;
-            Integer newValue = new Integer (pos) ;
-
-            vetos.fireVetoableChange("value", oldValue,newValue) ;
-
             // if min/max already set then scroller can move but not 
             // out of bounds (meaning from value:min to value:max)
             if (pos < getMinValue())
                 pos = getMinValue() ;
             else if (pos > getMaxValue())
                 pos = getMaxValue() ;
+
+            // create backup and inform parties before changing
+            Integer oldValue = new Integer (curPos*freq+min) ;
+            Integer newValue = new Integer (pos) ;
+
+            vetos.fireVetoableChange("value", oldValue,newValue) ;
     
             // change and perform toggle
             doMove((pos - min)/freq, false);

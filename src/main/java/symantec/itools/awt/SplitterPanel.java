@@ -640,7 +640,7 @@ public class SplitterPanel extends Panel {
                 if (enforceMinDim)
                     newWidth1 = Math.max(cur1.width + spX, min1.width);
                 else
-                    newWidth1 = Math.max(cur1.width + spX, iBdrSize);
+                    newWidth1 = Math.max(cur1.width + spX, 2*iBdrSize);
                 newWidth2 = cur2.width + cur1.width - newWidth1;
             }
 

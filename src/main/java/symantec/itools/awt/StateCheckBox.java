@@ -218,9 +218,10 @@ public class StateCheckBox extends java.awt.Canvas {
 				// cycle to the next state
 				try {
 					owner.setState((owner.state + 1) % (owner.type == TWO_STATE ? 2 : 3));
+					owner.sendActionEvent();
 				} catch (PropertyVetoException ex) {
+					owner.repaint();
 				}
-				owner.sendActionEvent();
 			}
 			owner.released = true;
 		}

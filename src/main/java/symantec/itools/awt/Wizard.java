@@ -935,7 +935,7 @@ public class Wizard
 	
 	if (visible && !helpButtonVisible)
 	{
-	    panel4.add(helpButton);
+	    panel4.add(helpButton, newButtonOrder ? 0 : -1);
 	    helpButtonVisible = true;
 	}
 	else if (!visible && helpButtonVisible)
@@ -1190,11 +1190,11 @@ public class Wizard
 	    {
                 goPrevious();
             } 
-	    else if (o == nextButton && !(combinedButton && controller.isFinishEnabled())) 
+	    else if (o == nextButton && !(combinedButton && !controller.isNextEnabled())) 
 	    {
                 goNext();
             } 
-	    else if (o == finishButton || (o == nextButton && combinedButton && controller.isFinishEnabled())) 
+	    else if (o == finishButton || (o == nextButton && combinedButton && !controller.isNextEnabled())) 
 	    {
                 doFinish();
             } 

@@ -87,6 +87,9 @@ public class ImageListBoxTest
 		clickRow(l, 1, 0);
 		clickRow(l, 3, InputEvent.CTRL_MASK);
 		assertEquals("[1, 3]", Arrays.toString(l.getSelectedIndexes()));
+		clickRow(l, 3, InputEvent.CTRL_MASK);
+		assertEquals("[1]", Arrays.toString(l.getSelectedIndexes()));
+		clickRow(l, 3, InputEvent.CTRL_MASK);
 		clickRow(l, 6, InputEvent.SHIFT_MASK);
 		assertEquals("[3, 4, 5, 6]", Arrays.toString(l.getSelectedIndexes()));
 		clickRow(l, 0, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK);
@@ -97,6 +100,18 @@ public class ImageListBoxTest
 		l.selectAll();
 		assertEquals("[0, 1, 2, 3, 4, 5, 6]", Arrays.toString(l.getSelectedIndexes()));
 		assertFalse(l.isSelected(7));
+	}
+
+	@Test
+	public void deletingItemsAboveTheSelectionKeepsIt() throws Exception
+	{
+		ImageListBox l = list(6, false);
+		l.select(5);
+		l.delItem(0);
+		assertEquals("Item 5", l.getSelectedItem());
+		l.delItems(0, 1);
+		assertEquals(2, l.getSelectedIndex());
+		assertEquals("Item 5", l.getSelectedItem());
 	}
 
 	@Test

@@ -59,6 +59,20 @@ public class MatrixTest
 	}
 
 	@Test
+	public void removingARowRelinksTheWholeRowBefore()
+	{
+		Matrix m = grid(new String[][] {{"5", "e"}, {"3", "c"}, {"9", "z"}, {"1", "a"}});
+		m.removeRow(2);
+		m.sort(new CompareFunc() {
+			public boolean lessThan(Object o1, Object o2) { return ((String)o1).compareTo((String)o2) < 0; }
+		}, 1);
+		StringBuffer all = new StringBuffer();
+		for (MatrixEnumeration e = m.elements(); e.hasMoreElements(); )
+			all.append(e.nextElement());
+		assertEquals("1a3c5e", all.toString());
+	}
+
+	@Test
 	public void errorsComeFromTheErrorsBundle()
 	{
 		Matrix m = grid(new String[][] {{"a"}, {"b"}});

@@ -73,6 +73,8 @@ public class MultiListTest
 		Ui.idle();
 		assertEquals(60, m.scrollbar.getMaximum());
 		m.scrollbar.setValue(40);
+		m.setColumnSizes(new int[] {100});
+		Ui.paint(m);
 		m.createColumns(3);
 		assertEquals(3, m.getNumberOfCols());
 		m.clear();

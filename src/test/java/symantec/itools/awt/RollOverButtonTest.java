@@ -46,6 +46,13 @@ public class RollOverButtonTest
 			Ui.mouse(b, MouseEvent.MOUSE_EXITED, 50, 50);
 			Ui.mouse(b, MouseEvent.MOUSE_RELEASED, 50, 50);
 			assertEquals(1, actions[0]);
+			URL other = new URL("http://localhost/other.html");
+			b.setURL(other);
+			Ui.mouse(b, MouseEvent.MOUSE_ENTERED, 20, 20);
+			assertEquals(other.toString(), browser.statuses.lastElement());
+			Ui.mouse(b, MouseEvent.MOUSE_PRESSED, 20, 20);
+			Ui.mouse(b, MouseEvent.MOUSE_RELEASED, 20, 20);
+			assertEquals(other, browser.documents.lastElement());
 		} finally {
 			frame.dispose();
 		}

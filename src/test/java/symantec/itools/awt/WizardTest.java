@@ -92,6 +92,7 @@ public class WizardTest
 				public void actionPerformed(ActionEvent e) { events.addElement(e.getActionCommand()); }
 			});
 			w.setCombinedButton(true);
+			w.setFinishEnabled(true);
 			assertEquals("Next", w.getNextButton().getLabel());
 			press(w.getNextButton());
 			assertEquals(1, w.getSelectedIndex());
