@@ -61,7 +61,7 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
      *  The thread to use for animation
      */
 
-    protected transient Thread displayThread;
+    protected transient volatile Thread displayThread;
 
     /**
      *  Information on the dimensions
@@ -354,13 +354,15 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
     public synchronized void run() {
         int j;
 
-        for(int i = 0; i < numLoops || forever; i++) {
+        for(int i = 0; (i < numLoops || forever) && displayThread == Thread.currentThread(); i++) {
             if(images.size() != 0) {
                 for(j = 0; j < images.size(); j++) {
                     synchronized(this) {
                         try {
                             wait(delay);
                         } catch(InterruptedException e) {}
+                        if(displayThread != Thread.currentThread())
+                            return; // stopped
 
                         AnimatorImage ai = (AnimatorImage)(images.elementAt(j));
 
@@ -393,10 +395,9 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
     public void setClearFrame(boolean newClearFrame) throws java.beans.PropertyVetoException {
         Boolean oldClearFrameBool = new Boolean(clearFrame);
         Boolean newClearFrameBool = new Boolean(newClearFrame);
-        clearFrame = newClearFrame;
 
-        // We have to set this to true to cleanup
-        if(newClearFrame) {
+        // a change either way is vetoable and fired
+        if(clearFrame != newClearFrame) {
 
             vetos.fireVetoableChange("ClearFrame", oldClearFrameBool, newClearFrameBool);
             clearFrame = newClearFrame;
@@ -433,16 +434,17 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
         // preview mode
         boolean animating = (displayThread != null);
 
-        if(animating)
-            stopAnimation();
-
         URL[] oldList = getImageList();
 
         vetos.fireVetoableChange("ImageList", oldList, newList);
 
-        // We must wipe out the existing list and the current image
+        if(animating)
+            stopAnimation();
+
+        // We must wipe out the existing list, the current image and the size
         currentImage = null;
         images = new Vector();
+        maxWidth = maxHeight = 0;
 
         // add the new list
         for(int i = 0; i < newList.length; i++)
@@ -522,9 +524,11 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
             displayThread = new Thread(this);
             displayThread.start();
         } else {
-            // wait for the current animation to finish
+            // stop the current animation and wait for it to finish
+            Thread current = displayThread;
+            stopAnimation();
             try {
-                displayThread.join();
+                current.join();
             } catch(InterruptedException e) {}
 
             // re-start the animation
@@ -540,8 +544,9 @@ public class Animator extends java.awt.Canvas implements java.lang.Runnable, jav
 
     public void stopAnimation() {
         if(displayThread != null) {
-            displayThread.stop();
+            Thread stopping = displayThread;
             displayThread = null;
+            stopping.interrupt(); // run() returns when it is no longer the display thread
         }
     }
 

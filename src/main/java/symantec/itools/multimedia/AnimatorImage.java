@@ -1,8 +1,10 @@
 package symantec.itools.multimedia;
 
+import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Image;
 import java.awt.MediaTracker;
+import java.awt.Toolkit;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -40,8 +42,8 @@ class AnimatorImage implements Serializable {
     {
 		in.defaultReadObject();
 		errors = ResourceBundle.getBundle("symantec.itools.resources.ErrorsBundle");
-		image = comp.getToolkit().getImage( url );
-		MediaTracker tracker = new MediaTracker( comp );
+		image = Toolkit.getDefaultToolkit().getImage( url );
+		MediaTracker tracker = new MediaTracker( comp != null ? comp : new Canvas() );
 		tracker.addImage( image, 0 );
 		try {
 	    	tracker.waitForAll();
@@ -49,6 +51,6 @@ class AnimatorImage implements Serializable {
 	    	String msg = MessageFormat.format(errors.getString("ErrorLoadingImageForURL"), new Object[] {url});
 	    	throw new IOException( msg );
 		}
-		loaded = true;
+		loaded = !tracker.isErrorAny();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Panel;
+import java.beans.Beans;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.net.URL;
@@ -48,6 +49,34 @@ public class AnimatorTest
 		} finally {
 			frame.dispose();
 		}
+	}
+
+	@Test(timeout = 10000)
+	public void turningRepeatOnWhilePreviewingRestartsTheAnimation() throws Exception
+	{
+		Beans.setDesignTime(true);
+		try {
+			Animator a = new Animator();
+			a.setRepeatMode(false);
+			a.setNumLoops(1000);
+			a.setImageList(new URL[] {Ui.imageFile(Color.red, 20, 20)});
+			a.setPreviewMode(true);
+			Thread first = a.displayThread;
+			a.setRepeatMode(true);
+			assertFalse(first.isAlive());
+			assertTrue(a.displayThread.isAlive());
+			a.setPreviewMode(false);
+		} finally {
+			Beans.setDesignTime(false);
+		}
+	}
+
+	@Test
+	public void anImageWithoutItsComponentLoadsWhenRead() throws Exception
+	{
+		AnimatorImage copy = (AnimatorImage)Ui.copy(new AnimatorImage(Ui.imageFile(Color.red, 4, 4), null, false));
+		assertTrue(copy.loaded);
+		assertEquals(4, copy.image.getWidth(null));
 	}
 
 	@Test
