@@ -10,6 +10,7 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -137,6 +138,8 @@ public class Debug {
      */
 
     public static synchronized boolean setWriter(File file, Object clazz, String version) throws IOException {
+        if (writer != null)
+            return false; // set before: leave the file untouched
         return setWriter(new FileWriter(file), clazz, version);
     }
 
@@ -260,7 +263,13 @@ public class Debug {
      */
 
     public static synchronized boolean setWriter(URL url, Object clazz, String version) throws IOException {
-        return setWriter(url.getFile(), clazz, version);
+        String path = url.getPath();
+        try {
+            path = url.toURI().getPath(); // decoded, without the query
+        } catch (URISyntaxException e) {
+            // not escaped (as File.toURL makes it): the path is the file name
+        }
+        return setWriter(path, clazz, version);
     }
 
     /**
