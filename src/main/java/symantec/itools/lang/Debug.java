@@ -263,11 +263,11 @@ public class Debug {
      */
 
     public static synchronized boolean setWriter(URL url, Object clazz, String version) throws IOException {
-        String path = url.getPath();
+        String path;
         try {
             path = url.toURI().getPath(); // decoded, without the query
         } catch (URISyntaxException e) {
-            // not escaped (as File.toURL makes it): the path is the file name
+            path = url.getPath(); // not escaped (as File.toURL makes it): the path is the file name
         }
         return setWriter(path, clazz, version);
     }

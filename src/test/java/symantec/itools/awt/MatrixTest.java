@@ -16,6 +16,14 @@ public class MatrixTest
 		return m;
 	}
 
+	private static String all(Matrix m)
+	{
+		StringBuffer all = new StringBuffer();
+		for (MatrixEnumeration e = m.elements(); e.hasMoreElements(); )
+			all.append(e.nextElement());
+		return all.toString();
+	}
+
 	@Test
 	public void storesUpdatesRemovesAndEnumerates()
 	{
@@ -27,10 +35,7 @@ public class MatrixTest
 		m.updateElement(1, 0, "x");
 		assertEquals(3, m.rows());
 		assertEquals("e", m.elementAt(2, 0));
-		StringBuffer all = new StringBuffer();
-		for (MatrixEnumeration e = m.elements(); e.hasMoreElements(); )
-			all.append(e.nextElement());
-		assertEquals("cDxef", all.toString());
+		assertEquals("cDxef", all(m));
 	}
 
 	@Test
@@ -66,10 +71,7 @@ public class MatrixTest
 		m.sort(new CompareFunc() {
 			public boolean lessThan(Object o1, Object o2) { return ((String)o1).compareTo((String)o2) < 0; }
 		}, 1);
-		StringBuffer all = new StringBuffer();
-		for (MatrixEnumeration e = m.elements(); e.hasMoreElements(); )
-			all.append(e.nextElement());
-		assertEquals("1a3c5e", all.toString());
+		assertEquals("1a3c5e", all(m));
 	}
 
 	@Test
