@@ -1074,7 +1074,7 @@ public class SplitterPanel extends Panel {
             try {
                 super.setCursor(cursor);
                 cursorChanged = true;
-            } catch (IllegalArgumentException npe) {
+            } catch (IllegalArgumentException ex) {
             }
         } else
             // always use cursor settings from outermost panel 

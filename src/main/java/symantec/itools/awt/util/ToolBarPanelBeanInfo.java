@@ -51,11 +51,11 @@ public class ToolBarPanelBeanInfo extends SimpleBeanInfo
         
         // Add Connection Descriptors
         ResourceBundle conn = ResourceBundle.getBundle("symantec.itools.resources.ConnBundle");
-        ConnectionDescriptor l00 = new ConnectionDescriptor("output", "int", "", "%name%.HORIZONTAL", conn.getString("HORIZONTAL"));
-		bd.addConnectionDescriptor(l00);
+        ConnectionDescriptor horizontal = new ConnectionDescriptor("output", "int", "", "%name%.HORIZONTAL", conn.getString("HORIZONTAL"));
+		bd.addConnectionDescriptor(horizontal);
 
-        ConnectionDescriptor l01 = new ConnectionDescriptor("output", "int", "", "%name%.VERTICAL", conn.getString("VERTICAL"));
-		bd.addConnectionDescriptor(l01);
+        ConnectionDescriptor vertical = new ConnectionDescriptor("output", "int", "", "%name%.VERTICAL", conn.getString("VERTICAL"));
+		bd.addConnectionDescriptor(vertical);
 
 		// Add Inherited Events
 		bd.addAdditionalConnections(getAdditionalBeanInfo());
@@ -92,14 +92,14 @@ public class ToolBarPanelBeanInfo extends SimpleBeanInfo
 			Class[] args = new Class[1];
 			args[0] = Integer.TYPE;
 			Method mth = beanClass.getMethod("setOrientation", args);
-			MethodDescriptor m00 = new MethodDescriptor(mth);
+			MethodDescriptor setOrientation = new MethodDescriptor(mth);
 			Vector connections = new Vector();
 			
-		    ConnectionDescriptor l00 = new ConnectionDescriptor("input", "int", "", "%name%.setOrientation(%arg%);", conn.getString("setOrientation"));
-			connections.addElement(l00);
+		    ConnectionDescriptor connection = new ConnectionDescriptor("input", "int", "", "%name%.setOrientation(%arg%);", conn.getString("setOrientation"));
+			connections.addElement(connection);
 			
-			m00.setValue("CONNECTIONS", connections);
-			md.addElement(m00);
+			setOrientation.setValue("CONNECTIONS", connections);
+			md.addElement(setOrientation);
 		}
 		catch (Exception e)
 		{
@@ -111,15 +111,15 @@ public class ToolBarPanelBeanInfo extends SimpleBeanInfo
 		{
 			Class[] args = null;
 			Method mth = beanClass.getMethod("getOrientation", args);
-			MethodDescriptor m00 = new MethodDescriptor(mth);
+			MethodDescriptor getOrientation = new MethodDescriptor(mth);
 			Vector connections = new Vector();
 			
             // Create Connection
-		    ConnectionDescriptor l00 = new ConnectionDescriptor("output", "int", "", "%name%.getOrientation()", conn.getString("getOrientation"));
-			connections.addElement(l00);
+		    ConnectionDescriptor connection = new ConnectionDescriptor("output", "int", "", "%name%.getOrientation()", conn.getString("getOrientation"));
+			connections.addElement(connection);
 			
-			m00.setValue("CONNECTIONS", connections);
-			md.addElement(m00);
+			getOrientation.setValue("CONNECTIONS", connections);
+			md.addElement(getOrientation);
 		}
 		catch (Exception e)
 		{

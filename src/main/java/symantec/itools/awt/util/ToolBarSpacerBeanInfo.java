@@ -82,14 +82,14 @@ public class ToolBarSpacerBeanInfo extends SimpleBeanInfo
 			Class[] args = new Class[1];
 			args[0] = Integer.TYPE;
 			Method mth = beanClass.getMethod("setSpace", args);
-			MethodDescriptor m00 = new MethodDescriptor(mth);
+			MethodDescriptor setSpace = new MethodDescriptor(mth);
 			Vector connections = new Vector();
 			
-		    ConnectionDescriptor l00 = new ConnectionDescriptor("input", "int", "", "%name%.setSpace(%arg%);", conn.getString("setSpace"));
-			connections.addElement(l00);
+		    ConnectionDescriptor connection = new ConnectionDescriptor("input", "int", "", "%name%.setSpace(%arg%);", conn.getString("setSpace"));
+			connections.addElement(connection);
 			
-			m00.setValue("CONNECTIONS", connections);
-			md.addElement(m00);
+			setSpace.setValue("CONNECTIONS", connections);
+			md.addElement(setSpace);
 		}
 		catch (Exception e)
 		{
@@ -101,15 +101,15 @@ public class ToolBarSpacerBeanInfo extends SimpleBeanInfo
 		{
 			Class[] args = null;
 			Method mth = beanClass.getMethod("getSpace", args);
-			MethodDescriptor m00 = new MethodDescriptor(mth);
+			MethodDescriptor getSpace = new MethodDescriptor(mth);
 			Vector connections = new Vector();
 			
             // Create Connection
-		    ConnectionDescriptor l00 = new ConnectionDescriptor("output", "int", "", "%name%.getSpace()", conn.getString("getSpace"));
-			connections.addElement(l00);
+		    ConnectionDescriptor connection = new ConnectionDescriptor("output", "int", "", "%name%.getSpace()", conn.getString("getSpace"));
+			connections.addElement(connection);
 			
-			m00.setValue("CONNECTIONS", connections);
-			md.addElement(m00);
+			getSpace.setValue("CONNECTIONS", connections);
+			md.addElement(getSpace);
 		}
 		catch (Exception e)
 		{
